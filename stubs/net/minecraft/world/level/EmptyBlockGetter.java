@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's empty world view.
+package net.minecraft.world.level;
+
+public enum EmptyBlockGetter { INSTANCE }
