@@ -11,7 +11,6 @@ import java.util.Properties;
 import net.fabricmc.loader.api.FabricLoader;
 
 // Persists client-only options through Fabric's config directory.
-// Client-only preference file stored in the Fabric config directory.
 final class DraraTorConfig {
     /**
      * Resolved once when the class loads.
